@@ -1,0 +1,5 @@
+package cn.com.chinatelecom.account.api;
+
+public interface ResultListener {
+    void onResult(String result);
+}
