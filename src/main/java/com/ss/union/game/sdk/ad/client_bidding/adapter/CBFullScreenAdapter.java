@@ -280,6 +280,17 @@ public class CBFullScreenAdapter extends GMCustomFullVideoAdapter {
      * timeoutStopped and timedOut flags.
      */
     private void postLoadResult() {
+        // Entries remain only on the timeout path. Each remaining ad is told it lost with
+        // TIME_OUT, and the list is cleared so its late callbacks cannot be matched; cleared before
+        // the result, so postAdCached below sees bidding as over.
+        if (!loadingAds.isEmpty()) {
+            log("postLoadResult mLoadingAdapterList is not empty");
+            for (ICBFullScreenAd ad : loadingAds) {
+                ad.receiveBidResult(false, 0, CBBiddingLossReason.TIME_OUT.getLossReason(), null);
+            }
+            loadingAds.clear();
+        }
+
         if (chosenAd == null) {
             log("postLoadResult mChosenNetwork is null");
             callLoadFail(new GMCustomAdError(CBAdErrorCode.LOAD_ERROR.code,
@@ -298,16 +309,6 @@ public class CBFullScreenAdapter extends GMCustomFullVideoAdapter {
             // Covers an ad that was already cached before bidding ended; its earlier cache
             // callback was held back because loads were still pending.
             postAdCached(chosenAd);
-        }
-
-        // Entries remain only on the timeout path. Each remaining ad is told it lost with
-        // TIME_OUT, and the list is cleared so its late callbacks cannot be matched.
-        if (!loadingAds.isEmpty()) {
-            log("postLoadResult mLoadingAdapterList is not empty");
-            for (ICBFullScreenAd ad : loadingAds) {
-                ad.receiveBidResult(false, 0, CBBiddingLossReason.TIME_OUT.getLossReason(), null);
-            }
-            loadingAds.clear();
         }
     }
 

@@ -263,6 +263,16 @@ public class CBRewardAdapter extends GMCustomRewardAdapter {
      * Runs once, triggered either by completion or by the timeout.
      */
     private void postLoadResult() {
+        // On timeout, ads still loading are told TIME_OUT and then dropped, before the result so
+        // that postAdCached below sees bidding as over.
+        if (!loadingAds.isEmpty()) {
+            log("postLoadResult mLoadingAdapterList is not empty");
+            for (ICBRewardAd ad : loadingAds) {
+                ad.receiveBidResult(false, 0, CBBiddingLossReason.TIME_OUT.getLossReason(), null);
+            }
+            loadingAds.clear();
+        }
+
         if (chosenAd == null) {
             log("postLoadResult mChosenNetwork is null");
             callLoadFail(new GMCustomAdError(CBAdErrorCode.LOAD_ERROR.code,
@@ -279,15 +289,6 @@ public class CBRewardAdapter extends GMCustomRewardAdapter {
             // Fires the cache callback if the winner was already cached while other loads were
             // still running.
             postAdCached(chosenAd);
-        }
-
-        // On timeout, ads still loading are told TIME_OUT and then dropped.
-        if (!loadingAds.isEmpty()) {
-            log("postLoadResult mLoadingAdapterList is not empty");
-            for (ICBRewardAd ad : loadingAds) {
-                ad.receiveBidResult(false, 0, CBBiddingLossReason.TIME_OUT.getLossReason(), null);
-            }
-            loadingAds.clear();
         }
     }
 
