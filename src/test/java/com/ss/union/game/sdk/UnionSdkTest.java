@@ -17,6 +17,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.example.adnetwork.InventoryAdNetwork;
 import com.ss.union.game.sdk.ad.client_bidding.adapter.CBFullScreenAdapter;
 import com.ss.union.game.sdk.ad.client_bidding.adapter.CBRewardAdapter;
+import com.ss.union.game.sdk.ad.client_bidding.constant.CBBiddingLossReason;
 import com.ss.union.game.sdk.core.util.LogDevKitUtils;
 
 import org.junit.Before;
@@ -47,7 +48,7 @@ public class UnionSdkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String loss(com.ss.union.game.sdk.ad.client_bidding.constant.CBBiddingLossReason reason) {
+    private static String loss(CBBiddingLossReason reason) {
         return "loss " + reason.getLossReason();
     }
 
