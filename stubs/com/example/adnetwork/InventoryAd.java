@@ -18,12 +18,7 @@ abstract class InventoryAd {
         this.ritId = ritId;
         final Double offer = InventoryAdNetwork.ecpms.get(ritId);
         if (offer == null) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    onFailed(InventoryAdNetwork.NO_FILL, "no fill for " + ritId);
-                }
-            });
+            onFailed(InventoryAdNetwork.NO_FILL, "no fill for " + ritId);
             return;
         }
         mainHandler.postDelayed(new Runnable() {

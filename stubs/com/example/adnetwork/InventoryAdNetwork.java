@@ -1,6 +1,7 @@
 // Stand-in for an ad network SDK (not rebuilt): a rit loads against the inventory that the run
-// fills (rit id to eCPM and answer delay); a rit with no entry fails. Answers come on the main
-// looper, and each bid result the network is told is kept in bidResults by rit id.
+// fills (rit id to eCPM and answer delay); a rit with no entry fails at once, inside load. Other
+// answers come on the main looper, and each bid result the network is told is kept in bidResults
+// by rit id.
 package com.example.adnetwork;
 
 import java.util.HashMap;

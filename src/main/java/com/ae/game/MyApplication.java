@@ -11,14 +11,13 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Runs after super.onCreate and before MultiDex.install; keep this order when adding code
-        // here.
+        // Runs after MultiDex.install in attachBaseContext, so SDK classes in a secondary dex load.
         OhayooMgr.initSdk(this);
-        MultiDex.install(this);
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        MultiDex.install(this);
     }
 }

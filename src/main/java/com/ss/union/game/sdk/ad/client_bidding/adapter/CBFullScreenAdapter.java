@@ -45,6 +45,11 @@ public class CBFullScreenAdapter extends GMCustomFullVideoAdapter {
     private boolean timeoutStopped = false;
     private boolean timedOut = false;
     /**
+     * True while the launch loop runs, so a load that ends inside load() leaves the result to the
+     * loop's end instead of posting it before the other rits start.
+     */
+    private boolean launching = false;
+    /**
      * Posts to the main looper so the timeout runs on the same thread as the load callbacks, and
      * the list and flags need no locking.
      */
@@ -106,6 +111,7 @@ public class CBFullScreenAdapter extends GMCustomFullVideoAdapter {
             // Started before any load begins, so a network that answers slowly is still covered by
             // the timeout.
             startTimeout();
+            launching = true;
             for (CBAdRitBean.Rit rit : rits) {
                 if (rit == null) {
                     log("skip load, because rit is null");
@@ -227,6 +233,7 @@ public class CBFullScreenAdapter extends GMCustomFullVideoAdapter {
                     log("skip load, because create FullScreen Ad is null");
                 }
             }
+            launching = false;
             // Covers the case where every rit was skipped or every load completed synchronously:
             // the list is empty and the result is posted now. Without this call, the load would
             // wait for the timeout.
@@ -264,7 +271,7 @@ public class CBFullScreenAdapter extends GMCustomFullVideoAdapter {
     }
 
     private void checkAllLoadingFinish() {
-        if (loadingAds.isEmpty()) {
+        if (loadingAds.isEmpty() && !launching) {
             log("checkAllLoadingFinish mLoadingAdapterList is empty");
             // The timeout is stopped before posting so the timeout task cannot post a second
             // result.

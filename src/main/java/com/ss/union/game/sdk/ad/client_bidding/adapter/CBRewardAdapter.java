@@ -40,6 +40,10 @@ public class CBRewardAdapter extends GMCustomRewardAdapter {
     private boolean timeoutStopped = false;
     private boolean timedOut = false;
     /**
+     * True while the launch loop runs; a load that ends inside load() waits for the loop's end.
+     */
+    private boolean launching = false;
+    /**
      * Uses the main looper so the timeout runs on the same thread as the callbacks that change
      * this state.
      */
@@ -97,6 +101,7 @@ public class CBRewardAdapter extends GMCustomRewardAdapter {
             // Started before the loads so every network's load is bounded by the repository
             // timeout.
             startTimeout();
+            launching = true;
             for (CBAdRitBean.Rit rit : rits) {
                 if (rit == null) {
                     log("skip load, because rit is null");
@@ -217,6 +222,7 @@ public class CBRewardAdapter extends GMCustomRewardAdapter {
                     log("skip load, because createRewardAd is null");
                 }
             }
+            launching = false;
             // If every rit was skipped or finished at once, nothing is pending, and without this
             // call the load would wait for the timeout.
             checkAllLoadingFinish();
@@ -249,7 +255,7 @@ public class CBRewardAdapter extends GMCustomRewardAdapter {
     }
 
     private void checkAllLoadingFinish() {
-        if (loadingAds.isEmpty()) {
+        if (loadingAds.isEmpty() && !launching) {
             log("checkAllLoadingFinish mLoadingAdapterList is empty");
             // Stopped first so the timeout task cannot post the result again.
             stopTimeout();
