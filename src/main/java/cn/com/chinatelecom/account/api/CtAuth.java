@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import cn.com.chinatelecom.account.api.e.f;
+import cn.com.chinatelecom.account.api.e.RequestTrace;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ public class CtAuth {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Log.i(TAG, callbackId + " network switch " + f.a(callbackId).a + " ms, result " + result);
+                Log.i(TAG, callbackId + " network switch " + RequestTrace.of(callbackId).switchTime + " ms, result " + result);
                 listener.onResult(result.toString());
             }
         });

@@ -32,7 +32,7 @@ public class PreLoginTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ConnectivityManager connectivity =
             (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-    private final a_2 manager = new a_2(context, "key", "secret");
+    private final PreLoginManager manager = new PreLoginManager(context, "key", "secret");
     private final List<String> results = new ArrayList<>();
     private final ResultListener listener = result ->
             results.add(Looper.myLooper() == Looper.getMainLooper() ? result : "off the main thread");
@@ -116,7 +116,7 @@ public class PreLoginTest {
         assertTrue(shadowOf(connectivity).getNetworkCallbacks().isEmpty());
 
         results.clear();
-        new b_2(manager, 2000, "app", setting, listener, "refused", "token", 1).a(40L);
+        new PreLoginSwitchListener(manager, 2000, "app", setting, listener, "refused", "token", 1).onRefused(40L);
         assertEquals(80801, awaitResult(0).getInt("result"));
     }
 }

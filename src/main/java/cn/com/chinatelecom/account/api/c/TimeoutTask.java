@@ -4,45 +4,45 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * A request bounded by a timeout: run() starts the timeout on the main looper, then runs a(); b()
- * runs when the timeout fires. Whichever of the two finishes the request first claims it.
+ * A request bounded by a timeout: run() starts the timeout on the main looper, then runs runRequest();
+ * onTimeout() runs when the timeout fires. Whichever of the two finishes the request first claims it.
  */
-abstract class n implements Runnable {
+abstract class TimeoutTask implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final long timeout;
     private boolean claimed;
     private final Runnable timeoutTask = new Runnable() {
         @Override
         public void run() {
-            b();
+            onTimeout();
         }
     };
 
-    n(long timeout) {
+    TimeoutTask(long timeout) {
         this.timeout = timeout;
     }
 
     @Override
     public void run() {
         handler.postDelayed(timeoutTask, timeout);
-        a();
+        runRequest();
     }
 
-    public abstract void a();
+    public abstract void runRequest();
 
-    public void b() {
+    public void onTimeout() {
     }
 
-    public final synchronized void a(boolean claimed) {
+    public final synchronized void setClaimed(boolean claimed) {
         this.claimed = claimed;
     }
 
-    public final synchronized boolean c() {
+    public final synchronized boolean isClaimed() {
         return claimed;
     }
 
     // cancels the timeout
-    public final void d() {
+    public final void cancelTimeout() {
         handler.removeCallbacks(timeoutTask);
     }
 }

@@ -5,13 +5,13 @@ import android.net.Network;
 /**
  * The outcomes of switching a request onto the cellular network.
  */
-interface e {
+interface NetworkSwitchListener {
     // no network came within the switch's time
-    void a();
+    void onTimeout();
 
     // the network request was refused
-    void a(long requestStartTime);
+    void onRefused(long requestStartTime);
 
     // the network came after time ms
-    void a(Network network, long time);
+    void onAvailable(Network network, long time);
 }
