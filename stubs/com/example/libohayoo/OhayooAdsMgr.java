@@ -8,7 +8,7 @@ import android.os.Looper;
 
 public class OhayooAdsMgr {
     public interface VideoCloseCallback {
-        void onClose(boolean reWard);
+        void onClose(boolean reward);
 
         void onShow();
 

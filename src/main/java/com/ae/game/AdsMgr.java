@@ -53,11 +53,11 @@ public class AdsMgr
                     // side is told instead.
                     OhayooAdsMgr.initOhayooVideoAds(mActivity, new OhayooAdsMgr.VideoCloseCallback() {
                         @Override
-                        public void onClose(boolean reWard)
+                        public void onClose(boolean reward)
                         {
                             // Only close is forwarded; show, error and click are ignored, so the
                             // script hears nothing until the video closes.
-                            videoClose(reWard);
+                            videoClose(reward);
                         }
 
                         @Override
@@ -126,7 +126,7 @@ public class AdsMgr
         });
     }
 
-    static void videoClose(boolean reWard)
+    static void videoClose(boolean reward)
     {
         // Script calls must run on the GL thread, not the UI or SDK callback thread that delivers
         // this.
@@ -134,15 +134,13 @@ public class AdsMgr
         {
             @Override
             public void run() {
-                if (reWard)
+                if (reward)
                 {
-                    String str = "AppBridgeHelper.appVideoSuccessful()";
-                    Cocos2dxJavascriptJavaBridge.evalString(str);
+                    Cocos2dxJavascriptJavaBridge.evalString("AppBridgeHelper.appVideoSuccessful()");
                 }
                 else
                 {
-                    String str = "AppBridgeHelper.appVideoFailure()";
-                    Cocos2dxJavascriptJavaBridge.evalString(str);
+                    Cocos2dxJavascriptJavaBridge.evalString("AppBridgeHelper.appVideoFailure()");
                 }
             }
         });
@@ -186,8 +184,7 @@ public class AdsMgr
             @Override
             public void run()
             {
-                String str = "AppBridgeHelper.exitGame()";
-                Cocos2dxJavascriptJavaBridge.evalString(str);
+                Cocos2dxJavascriptJavaBridge.evalString("AppBridgeHelper.exitGame()");
             }
         });
     }
