@@ -16,7 +16,8 @@ public class CtAuth {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Log.i(TAG, callbackId + " network switch " + RequestTrace.of(callbackId).switchTime + " ms, result " + result);
+                Log.i(TAG, callbackId + " network switch " + RequestTrace.of(callbackId).switchTime + " ms, result "
+                        + result);
                 listener.onResult(result.toString());
             }
         });

@@ -4,8 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * A request bounded by a timeout: run() starts the timeout on the main looper, then runs runRequest();
- * onTimeout() runs when the timeout fires. Whichever of the two finishes the request first claims it.
+ * A request bounded by a timeout: run() starts the timeout on the main looper, then runs
+ * runRequest(); onTimeout() runs when the timeout fires. Whichever of the two finishes the request
+ * first claims it.
  */
 abstract class TimeoutTask implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
